@@ -1,0 +1,5 @@
+package com.welredex.playlistsearch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
