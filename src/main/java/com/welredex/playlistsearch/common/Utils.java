@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.welredex.playlistsearch.PlaylistDB;
@@ -62,12 +63,11 @@ public class Utils {
 	 *            ログ内容
 	 */
 	public void log(String log) {
-		// The two-argument log currently discards everything, so this call has no effect.
 		log("%%", log);
 	}
 
 	/**
-	 * ログ出力用（現在は何も出力しない）
+	 * ログ出力用
 	 * 
 	 * @param tag
 	 *            TAG
@@ -75,6 +75,7 @@ public class Utils {
 	 *            ログ内容
 	 */
 	public void log(String tag, String log) {
+		Log.d(tag, log);
 	}
 
 	// //////////////////////////////////////////////////////

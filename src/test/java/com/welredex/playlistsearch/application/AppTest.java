@@ -1,0 +1,17 @@
+package com.welredex.playlistsearch.application;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+	@Test
+	public void hostCreatesAppFromTheManifest() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+	}
+}
