@@ -25,6 +25,7 @@ public class PlaylistDB {
             sqliteDB = dbHelper.getWritableDatabase();
         } catch(Exception ex){
             ex.printStackTrace();
+            throw new SQLException("Failed to open database", ex);
         }
        
 	

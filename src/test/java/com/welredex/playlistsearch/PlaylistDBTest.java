@@ -46,6 +46,12 @@ public class PlaylistDBTest {
 	}
 
 	@Test
+	public void unopenableDatabaseThrowsAtConstruction() {
+		assertTrue(context.getDatabasePath("playlistsearch.db").mkdirs());
+		assertThrows(SQLException.class, () -> new PlaylistDB(context));
+	}
+
+	@Test
 	public void listsRowsInIdOrderUnlessSortOrderGiven() {
 		insert("PL1", "b");
 		insert("PL2", "a");
