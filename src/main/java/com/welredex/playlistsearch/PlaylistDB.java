@@ -91,10 +91,8 @@ public class PlaylistDB {
 	} else {
 	    orderBy = sortOrder;
 	}
-	Cursor c = sqlBuilder.query(sqliteDB, projectionIn, selection,
+	return sqlBuilder.query(sqliteDB, projectionIn, selection,
 		selectionArgs, null, null, orderBy);
-
-	return c;
     }
 
     public int update(long id, ContentValues values, String where,

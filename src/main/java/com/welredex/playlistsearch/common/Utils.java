@@ -151,8 +151,7 @@ public class Utils {
 		ArrayList<ContentValues> cvPlaylist = playlistDb.getAllByOrder();
 
 		for (ContentValues cv : cvPlaylist) {
-			String listid = cv.getAsString("listid");
-			bookmarkList.add(listid);
+			bookmarkList.add(cv.getAsString("listid"));
 		}
 		return bookmarkList;
 	}
